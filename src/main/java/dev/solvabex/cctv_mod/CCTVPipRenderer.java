@@ -89,6 +89,7 @@ public class CCTVPipRenderer {
         boolean savedHideGUI = mc.y.V;
         int savedWidth = mc.c;
         int savedHeight = mc.d;
+        int savedRenderDistance = mc.y.e;
 
         int ts = CCTVManager.texTileSize;
         // The view is 4 x 4 tiles, for example 32 * 4 = 128 pixels square.
@@ -120,6 +121,9 @@ public class CCTVPipRenderer {
             mc.y.V = true;    // Hide GUI
             mc.c = pipSize;
             mc.d = pipSize;
+            // The shortest render distance (256 >> e blocks) that still reaches fieldDepth.
+            mc.y.e = 3;
+            while (mc.y.e > 0 && (256 >> mc.y.e) < CCTVManager.fieldDepth) mc.y.e--;
 
             // Drawing is confined to the bottom-left pipSize square, the same area
             // cctvCopyToTexture reads from.
@@ -142,6 +146,7 @@ public class CCTVPipRenderer {
             mc.h = savedViewEntity;
             mc.y.W = savedThirdPerson;
             mc.y.V = savedHideGUI;
+            mc.y.e = savedRenderDistance;
         }
 
         // === COPY rendered view to atlas tile immediately ===

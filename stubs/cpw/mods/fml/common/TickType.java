@@ -1,0 +1,6 @@
+// Stand-in for Forge's FML (Minecraft 1.4.7).
+package cpw.mods.fml.common;
+
+public enum TickType {
+    CLIENT, RENDER
+}

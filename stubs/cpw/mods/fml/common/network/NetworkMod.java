@@ -1,0 +1,7 @@
+// Stand-in for Forge's FML (Minecraft 1.4.7).
+package cpw.mods.fml.common.network;
+
+public @interface NetworkMod {
+    boolean clientSideRequired();
+    boolean serverSideRequired();
+}
