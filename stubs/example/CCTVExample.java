@@ -19,6 +19,7 @@ import net.minecraft.client.Minecraft;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 
+import unnamed.md;
 import unnamed.ur;
 import unnamed.yc;
 
@@ -29,8 +30,8 @@ public class CCTVExample {
         Minecraft mc = new Minecraft(640, 480, world);
         load(new File(args.length > 0 ? args[0] : "config"));
 
-        place(mc, 0, 64, 0, 0F);
-        place(mc, 8, 64, 0, 90F);
+        place(world, mc.g, 0, 64, 0, 0F);
+        place(world, mc.g, 8, 64, 0, 90F);
 
         // A 3x3 stone wall, and the monitor item used on its -z side.
         for (int x = -1; x <= 1; x++) {
@@ -67,11 +68,12 @@ public class CCTVExample {
         mod_CCTV.instance.init(new FMLInitializationEvent());
     }
 
-    /** A player with that yaw places a camera block, as the host does. */
-    static void place(Minecraft mc, int x, int y, int z, float yaw) {
-        if (!mod_CCTV.cctvCameraBlock.b(mc.e, x, y, z)) return;
-        mc.e.setBlock(x, y, z, mod_CCTV.cctvCameraBlock.cm, 0);
-        mc.g.z = yaw;
-        mod_CCTV.cctvCameraBlock.a(mc.e, x, y, z, mc.g);
+    /** The placer, turned to that yaw, places a camera block where the block allows it, as the host does. */
+    public static boolean place(yc world, md placer, int x, int y, int z, float yaw) {
+        if (!mod_CCTV.cctvCameraBlock.b(world, x, y, z)) return false;
+        world.setBlock(x, y, z, mod_CCTV.cctvCameraBlock.cm, 0);
+        placer.z = yaw;
+        mod_CCTV.cctvCameraBlock.a(world, x, y, z, placer);
+        return true;
     }
 }

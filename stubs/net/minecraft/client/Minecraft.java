@@ -13,7 +13,6 @@ import java.util.Objects;
 
 import javax.imageio.ImageIO;
 
-import org.lwjgl.BufferUtils;
 import org.lwjgl.LWJGLException;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
@@ -78,7 +77,7 @@ public class Minecraft {
             }
             int width = image.getWidth();
             int height = image.getHeight();
-            ByteBuffer pixels = BufferUtils.createByteBuffer(width * height * 4);
+            ByteBuffer pixels = ByteBuffer.allocateDirect(width * height * 4);
             for (int argb : image.getRGB(0, 0, width, height, null, 0, width)) {
                 pixels.putInt(argb << 8 | argb >>> 24);
             }
