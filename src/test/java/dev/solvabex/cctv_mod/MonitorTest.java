@@ -126,7 +126,7 @@ public class MonitorTest extends ModTest {
     @Test
     public void theClientBuildsTheSameMonitorFromItsSpawnData() {
         wall(2, 2);
-        EntityCCTVMonitor monitor = use(world, 0, 64, 3);
+        EntityCCTVMonitor monitor = use(world, 0, 64, 2);
         ByteArrayDataOutput data = ByteStreams.newDataOutput();
         monitor.writeSpawnData(data);
 
