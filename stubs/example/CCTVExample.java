@@ -46,15 +46,7 @@ public class CCTVExample {
         TickRegistry.tick(TickType.CLIENT);
         TickRegistry.tick(TickType.RENDER, 0F);
 
-        // The frame: the monitor seen face on, 4 x 3 blocks of view.
-        GL11.glViewport(0, 0, mc.c, mc.d);
-        GL11.glClearColor(0F, 0F, 0F, 1F);
-        GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
-        GL11.glEnable(GL11.GL_DEPTH_TEST);
-        GL11.glMatrixMode(GL11.GL_PROJECTION);
-        GL11.glOrtho(-2, 2, -1.5, 1.5, -10, 10);
-        GL11.glMatrixMode(GL11.GL_MODELVIEW);
-        RenderingRegistry.renders.get(EntityCCTVMonitor.class).a(monitor, 0, 0, 0, monitor.z, 0F);
+        draw(monitor);
         Display.update();
 
         CCTVManager.debugDump();
@@ -66,6 +58,20 @@ public class CCTVExample {
         mod_CCTV.instance = new mod_CCTV();
         mod_CCTV.instance.preInit(new FMLPreInitializationEvent(configFolder, mod_CCTV.instance));
         mod_CCTV.instance.init(new FMLInitializationEvent());
+    }
+
+    /** A frame of the game's display: the monitor, through its registered render, seen face on over 4 x 3 blocks. */
+    public static void draw(EntityCCTVMonitor monitor) {
+        Minecraft mc = Minecraft.x();
+        GL11.glViewport(0, 0, mc.c, mc.d);
+        GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+        GL11.glEnable(GL11.GL_DEPTH_TEST);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
+        GL11.glLoadIdentity();
+        GL11.glOrtho(-2, 2, -1.5, 1.5, -10, 10);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
+        GL11.glLoadIdentity();
+        RenderingRegistry.renders.get(EntityCCTVMonitor.class).a(monitor, 0, 0, 0, monitor.z, 0F);
     }
 
     /** The placer, turned to that yaw, places a camera block where the block allows it, as the host does. */

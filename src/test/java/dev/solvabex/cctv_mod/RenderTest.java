@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 
-import cpw.mods.fml.client.registry.RenderingRegistry;
 import cpw.mods.fml.common.TickType;
 import cpw.mods.fml.common.registry.TickRegistry;
+
+import example.CCTVExample;
 
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
@@ -103,22 +104,9 @@ public class RenderTest extends ModTest {
         GL11.glTexSubImage2D(GL11.GL_TEXTURE_2D, 0, x, y, size, size, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, pixels);
     }
 
-    /** Draws the monitor through its registered render, seen face on over 3.2 x 2.4 blocks. */
-    private static void draw(EntityCCTVMonitor monitor) {
-        GL11.glViewport(0, 0, 640, 480);
-        GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
-        GL11.glEnable(GL11.GL_DEPTH_TEST);
-        GL11.glMatrixMode(GL11.GL_PROJECTION);
-        GL11.glLoadIdentity();
-        GL11.glOrtho(-1.6, 1.6, -1.2, 1.2, -10, 10);
-        GL11.glMatrixMode(GL11.GL_MODELVIEW);
-        GL11.glLoadIdentity();
-        RenderingRegistry.renders.get(EntityCCTVMonitor.class).a(monitor, 0, 0, 0, monitor.z, 0F);
-    }
-
-    /** The colour drawn at x, y blocks from the centre of the view. */
+    /** The colour that CCTVExample.draw put x, y blocks from the centre of its 4 x 3 block view. */
     private static int drawnAt(double x, double y) {
-        return pixel((int) ((x + 1.6) * 200), (int) ((y + 1.2) * 200));
+        return pixel((int) ((x + 2) * 160), (int) ((y + 1.5) * 160));
     }
 
     @Test
@@ -225,12 +213,12 @@ public class RenderTest extends ModTest {
         EntityCCTVMonitor monitor = new EntityCCTVMonitor(mc.e, 0, 64, 10, 2);
         assertSame(EnumCCTVScreen.TV2_1, monitor.screen);
 
-        draw(monitor);
+        CCTVExample.draw(monitor);
         assertEquals(0xFF0000FF, drawnAt(0, 0));
 
         // Seen face on, the screen's 2 x 1 blocks hold tile row * 4 + 3 - column.
         monitor.a(mc.g);
-        draw(monitor);
+        CCTVExample.draw(monitor);
         for (int row = 0; row < 4; row++) {
             for (int column = 0; column < 4; column++) {
                 assertEquals((row * 4 + 3 - column) * 16 << 24 | 0xFF00FF, drawnAt(-0.75 + column * 0.5, -0.375 + row * 0.25));
@@ -243,8 +231,8 @@ public class RenderTest extends ModTest {
         assertEquals("112.0,48.0", lightmap.get(0) + "," + lightmap.get(1));
 
         CCTVManager.unregisterCamera(0, 64, 0);
-        draw(monitor);
-        draw(monitor);
+        CCTVExample.draw(monitor);
+        CCTVExample.draw(monitor);
         assertEquals(1, monitor.camera);
         assertEquals(1, CCTVManager.camWatched[1]);
     }
