@@ -26,18 +26,22 @@ public class yc implements ym {
     }
 
     public int a(int x, int y, int z) {
-        int[] block = blocks.get(Arrays.asList(x, y, z));
+        int[] block = block(x, y, z);
         return block == null ? 0 : block[0];
     }
 
     public int h(int x, int y, int z) {
-        int[] block = blocks.get(Arrays.asList(x, y, z));
+        int[] block = block(x, y, z);
         return block == null ? 0 : block[1];
     }
 
     public void c(int x, int y, int z, int meta) {
-        int[] block = blocks.get(Arrays.asList(x, y, z));
+        int[] block = block(x, y, z);
         if (block != null) block[1] = meta;
+    }
+
+    private int[] block(int x, int y, int z) {
+        return blocks.get(Arrays.asList(x, y, z));
     }
 
     public boolean d(lq entity) {
