@@ -118,7 +118,7 @@ public class CCTVManager {
 
     public static int findCamera(int x, int y, int z) {
         for (int i = 0; i < MAX_CAMERAS; i++) {
-            if (camX[i] == (double)x && camY[i] == (double)y && camZ[i] == (double)z) {
+            if (camRegistered[i] && camX[i] == (double)x && camY[i] == (double)y && camZ[i] == (double)z) {
                 return i;
             }
         }
@@ -148,8 +148,8 @@ public class CCTVManager {
     }
 
     /**
-     * Same order as selectNextCamera, but a slot needs a watch count above 0. Returns -1 when
-     * nothing is watched.
+     * Same order as selectNextCamera, but a slot needs a watch count above 0, and PLAYER_CAM is
+     * eligible on both passes. Returns -1 when nothing is watched.
      */
     public static int getNextWatchedCamera(int currentView) {
         for (int i = currentView + 1; i < NO_CAM; i++) {
@@ -158,7 +158,7 @@ public class CCTVManager {
             }
         }
         for (int i = 0; i <= currentView; i++) {
-            if (camRegistered[i] && camWatched[i] > 0) {
+            if ((camRegistered[i] || i == PLAYER_CAM) && camWatched[i] > 0) {
                 return i;
             }
         }

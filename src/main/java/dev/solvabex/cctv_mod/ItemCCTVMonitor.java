@@ -39,17 +39,21 @@ public class ItemCCTVMonitor extends up {
         // Permission and space check (Paintings pattern)
         if (!player.a(blockX, blockY, blockZ, side, stack)) {
             System.out.println("[CCTV] canPlayerEdit=false");
+            monitor.x();
             return false;
         }
 
         if (!monitor.c()) {
             System.out.println("[CCTV] onValidSurface=false, not placing");
+            monitor.x();
             return false;
         }
 
         if (!world.I) {
             world.d(monitor);
             System.out.println("[CCTV] Monitor spawned!");
+        } else {
+            monitor.x();
         }
         // stack.a is decremented even when world.I is set and nothing is spawned here.
         stack.a--;

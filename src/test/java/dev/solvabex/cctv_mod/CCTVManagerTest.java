@@ -61,6 +61,9 @@ public class CCTVManagerTest extends ModTest {
         assertEquals(2, CCTVManager.getNextWatchedCamera(0));
         assertEquals(CCTVManager.PLAYER_CAM, CCTVManager.getNextWatchedCamera(2));
         assertEquals(0, CCTVManager.getNextWatchedCamera(CCTVManager.PLAYER_CAM));
+        CCTVManager.unwatchCam(0);
+        CCTVManager.unwatchCam(2);
+        assertEquals(CCTVManager.PLAYER_CAM, CCTVManager.getNextWatchedCamera(CCTVManager.PLAYER_CAM));
     }
 
     @Test

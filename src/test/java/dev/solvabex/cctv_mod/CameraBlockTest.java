@@ -86,6 +86,10 @@ public class CameraBlockTest extends ModTest {
         block.b(world, 1, 64, 0, new Random());
         block.b(world, 2, 64, 0, new Random());
         assertEquals("0:1,90,-1,0", cameras());
+
+        block.a(world, 1, 64, 0, block.cm, 4);
+        block.b(world, 1, 64, 0, new Random());
+        assertEquals("0:1,90,-1,0", cameras());
     }
 
     @Test

@@ -69,6 +69,7 @@ public class MonitorTest extends ModTest {
         yc client = new yc(true);
         client.setBlock(0, 64, 10, 1, 0);
         assertEquals(null, use(client, 0, 64, 2));
+        assertEquals(0, CCTVManager.camWatched[CCTVManager.NO_CAM]);
     }
 
     @Test
