@@ -205,7 +205,7 @@ public class CCTVPipRenderer {
 
             // Errors are logged per tile and the remaining tiles are still copied.
             int err = GL11.glGetError();
-            if (err != 0) {
+            if (err != GL11.GL_NO_ERROR) {
                 System.out.println("[CCTV] GL ERROR " + err + " at tile " + tile + " spriteIdx=" + spriteIndex + " dest=" + destX + "," + destY + " src=" + srcX + "," + srcY);
             }
         }

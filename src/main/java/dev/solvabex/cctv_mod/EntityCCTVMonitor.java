@@ -58,7 +58,7 @@ public class EntityCCTVMonitor extends mb implements IEntityAdditionalSpawnData 
 
     protected void a() {
         // A new monitor counts as one watcher of NO_CAM.
-        this.camera = 14;
+        this.camera = CCTVManager.NO_CAM;
         CCTVManager.watchCam(this.camera);
     }
 
@@ -120,7 +120,7 @@ public class EntityCCTVMonitor extends mb implements IEntityAdditionalSpawnData 
         if (this.screen == null) this.screen = EnumCCTVScreen.TV1_1;
         super.a(tag);
         // The camera choice is not saved, so a loaded monitor starts on NO_CAM.
-        this.camera = 14;
+        this.camera = CCTVManager.NO_CAM;
     }
 
     // ----------------------------------------------------------------

@@ -4,6 +4,7 @@ import cpw.mods.fml.relauncher.Side;
 import cpw.mods.fml.relauncher.SideOnly;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 import unnamed.baz;
 import unnamed.bbv;
@@ -27,7 +28,7 @@ public class RenderCCTVMonitor extends bbv {
 		GL11.glPushMatrix();
 		GL11.glTranslatef((float)x, (float)y, (float)z);
 		GL11.glRotatef(yaw, 0F, 1F, 0F);
-		GL11.glEnable(32826);
+		GL11.glEnable(GL12.GL_RESCALE_NORMAL);
 		a(CCTVManager.textureName);
 		
 		EnumCCTVScreen screen = monitor.screen;
@@ -40,7 +41,7 @@ public class RenderCCTVMonitor extends bbv {
 		GL11.glScalef(scale, scale, scale);
 		
 		renderScreen(monitor, screen.sizeX, screen.sizeY);
-		GL11.glDisable(32826);
+		GL11.glDisable(GL12.GL_RESCALE_NORMAL);
 		GL11.glPopMatrix();
 	}
 
@@ -52,11 +53,11 @@ public class RenderCCTVMonitor extends bbv {
 		int camIdx = monitor.camera;
 		
 		if (screenDebugCount++ % 200 == 0) {
-			System.out.println("[CCTV] renderScreen: camIdx=" + camIdx + " (NO_CAM=" + 14 + " PLAYER=" + 13 + ")" + " screen=" + screenW + "x" + screenH + " texName=" + CCTVManager.textureName);
+			System.out.println("[CCTV] renderScreen: camIdx=" + camIdx + " (NO_CAM=" + CCTVManager.NO_CAM + " PLAYER=" + CCTVManager.PLAYER_CAM + ")" + " screen=" + screenW + "x" + screenH + " texName=" + CCTVManager.textureName);
 		}
 		
 		// 13 = player view, 14 = no camera
-		if (camIdx != 13 && camIdx != 14) {
+		if (camIdx != CCTVManager.PLAYER_CAM && camIdx != CCTVManager.NO_CAM) {
 			// Any other index must be in range for camRegistered. An unregistered camera is
 			// replaced by the next selection and written back, so later frames use the
 			// replacement.
@@ -85,7 +86,7 @@ public class RenderCCTVMonitor extends bbv {
 		tessellator.b();
 		tessellator.b(0.0F, 0.0F, -1F);
 		
-		if (camIdx == 14) {
+		if (camIdx == CCTVManager.NO_CAM) {
 			// Static overlay texture when no camera is selected
 			float u0 = 3F / 4F;
 			float u1 = 4F / 4F;
