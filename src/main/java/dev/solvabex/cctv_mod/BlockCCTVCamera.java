@@ -49,7 +49,7 @@ public class BlockCCTVCamera extends amq {
 
         // The & 3 wraps the rounded value into 0..3, so -1 becomes 3 and 4 becomes 0. Example:
         // entity.z = 90 gives 90 * 4 / 360 + 0.5 = 1.5.
-        int direction = ke.c((double)(entity.z * 4.0F / 360.0F) + 0.5D) & 3;
+        int direction = ke.c(entity.z * 4.0F / 360.0F + 0.5D) & 3;
         double camYaw;
         float vecX = 0, vecZ = 0;
 
@@ -81,7 +81,7 @@ public class BlockCCTVCamera extends amq {
                 return;
         }
 
-        CCTVManager.registerCamera((double)x, (double)y, (double)z, camYaw, vecX, 0, vecZ);
+        CCTVManager.registerCamera(x, y, z, camYaw, vecX, 0, vecZ);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class BlockCCTVCamera extends amq {
                 return;
         }
 
-        CCTVManager.registerCamera((double)x, (double)y, (double)z, camYaw, vecX, 0, vecZ);
+        CCTVManager.registerCamera(x, y, z, camYaw, vecX, 0, vecZ);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class CCTVManager {
     public static void unregisterCamera(int x, int y, int z) {
         for (int i = 0; i < MAX_CAMERAS; i++) {
             // Coordinates are stored from ints, so exact double equality matches reliably.
-            if (camX[i] == (double)x && camY[i] == (double)y && camZ[i] == (double)z) {
+            if (camX[i] == x && camY[i] == y && camZ[i] == z) {
                 camRegistered[i] = false;
                 // The watch count is zeroed even if monitors still point here. unwatchCam clamps
                 // at 0, so their later decrements are harmless.
@@ -118,7 +118,7 @@ public class CCTVManager {
 
     public static int findCamera(int x, int y, int z) {
         for (int i = 0; i < MAX_CAMERAS; i++) {
-            if (camRegistered[i] && camX[i] == (double)x && camY[i] == (double)y && camZ[i] == (double)z) {
+            if (camRegistered[i] && camX[i] == x && camY[i] == y && camZ[i] == z) {
                 return i;
             }
         }

@@ -91,9 +91,8 @@ public class CCTVPipRenderer {
         int savedHeight = mc.d;
         int savedRenderDistance = mc.y.e;
 
-        int ts = CCTVManager.texTileSize;
         // The view is 4 x 4 tiles, for example 32 * 4 = 128 pixels square.
-        int pipSize = ts * 4;
+        int pipSize = CCTVManager.texTileSize * 4;
 
         boolean rendered = false;
 

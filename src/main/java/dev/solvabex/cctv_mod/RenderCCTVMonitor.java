@@ -108,8 +108,8 @@ public class RenderCCTVMonitor extends bbv {
 				// 16-pixel cells in a 256-wide texture. Index 37 gives texX 80 and texY 32.
 				int texX = (texIdx & 15) << 4;
 				int texY = texIdx & 240;
-				u = (float)(y / i);
-				v = (float)(y % i);
+				u = y / i;
+				v = y % i;
 				// screenW / i is integer division, so every tile is a whole number of units wide.
 				// screenW 16 gives 4, and column 1 spans -4 to 0.
 				float tileStartX = tileW + (screenW / i) * v;

@@ -117,26 +117,25 @@ public class mod_CCTV {
 				for (int z = 0; z < 16; z++) {
 					if (chunk.a(x, y, z) == cameraId) {
 						int cx = baseX + x;
-						int cy = y;
 						int cz = baseZ + z;
 						// A result of -1 means the camera is not yet registered. Skipping known
 						// cameras keeps a reloaded chunk from adding duplicates.
-						if (CCTVManager.findCamera(cx, cy, cz) == -1) {
+						if (CCTVManager.findCamera(cx, y, cz) == -1) {
 							int meta = chunk.c(x, y, z);
 							// Metadata 2 to 5 maps to a yaw and a unit direction. Any other value
 							// registers nothing.
 							switch (meta) {
 								case 2:
-									CCTVManager.registerCamera(cx, cy, cz, 180.0, 0F, 0F, -1F);
+									CCTVManager.registerCamera(cx, y, cz, 180.0, 0F, 0F, -1F);
 									break;
 								case 3:
-									CCTVManager.registerCamera(cx, cy, cz, 0.0, 0F, 0F, 1F);
+									CCTVManager.registerCamera(cx, y, cz, 0.0, 0F, 0F, 1F);
 									break;
 								case 4:
-									CCTVManager.registerCamera(cx, cy, cz, 90.0, -1F, 0F, 0F);
+									CCTVManager.registerCamera(cx, y, cz, 90.0, -1F, 0F, 0F);
 									break;
 								case 5:
-									CCTVManager.registerCamera(cx, cy, cz, 270.0, 1F, 0F, 0F);
+									CCTVManager.registerCamera(cx, y, cz, 270.0, 1F, 0F, 0F);
 									break;
 							}
 						}
