@@ -67,10 +67,10 @@ public class RenderCCTVMonitor extends bbv {
 			}
 		}
 		
-		int i = 4;
+		int tilesPerSide = 4;
 		// The origin is the screen centre. For screenW 16 the screen runs from -8 to 8.
-		float tileW = -screenW / 2.0F;
-		float tileH = -screenH / 2.0F;
+		float minX = -screenW / 2.0F;
+		float minY = -screenH / 2.0F;
 		float z1 = -2.0F;
 		float z2 = 1F;
 		float frameU0 = 12F / 16F;
@@ -78,8 +78,8 @@ public class RenderCCTVMonitor extends bbv {
 		float frameV0 = 0F;
 		float frameV1 = 1F / 16F;
 		float frameV2 = 4F / 16F;
-		float u = 0.0F;
-		float v = 0.0F;
+		float row = 0.0F;
+		float column = 0.0F;
 		
 		GL11.glColor3f(1.0F, 1.0F, 1.0F);
 		baz tessellator = baz.a;
@@ -93,29 +93,29 @@ public class RenderCCTVMonitor extends bbv {
 			float v0 = 1F / 4F;
 			float v1 = 2F / 4F;
 			
-			float x2 = tileW + screenW;
-			float y2 = tileH + screenH;
-			tessellator.a(tileW, y2, z1, u0, v0);
+			float x2 = minX + screenW;
+			float y2 = minY + screenH;
+			tessellator.a(minX, y2, z1, u0, v0);
 			tessellator.a(x2, y2, z1, u1, v0);
-			tessellator.a(x2, tileH, z1, u1, v1);
-			tessellator.a(tileW, tileH, z1, u0, v1);
+			tessellator.a(x2, minY, z1, u1, v1);
+			tessellator.a(minX, minY, z1, u0, v1);
 		} else {
-			// The 16 tiles form a 4x4 grid: u is the row (y / 4) and v is the column (y % 4). Tile
-			// 6 sits in row 1, column 2.
-			for (int y = 0; y < 16; ++y) {
-				int texIdx = CCTVManager.camTileIndex[camIdx][y];
+			// The 16 tiles form a 4x4 grid: row is tile / 4 and column is tile % 4. Tile 6 sits in
+			// row 1, column 2.
+			for (int tile = 0; tile < 16; ++tile) {
+				int texIdx = CCTVManager.camTileIndex[camIdx][tile];
 				// The low four bits pick the column and the high four bits pick the row of
 				// 16-pixel cells in a 256-wide texture. Index 37 gives texX 80 and texY 32.
 				int texX = (texIdx & 15) << 4;
 				int texY = texIdx & 240;
-				u = y / i;
-				v = y % i;
-				// screenW / i is integer division, so every tile is a whole number of units wide.
-				// screenW 16 gives 4, and column 1 spans -4 to 0.
-				float tileStartX = tileW + (screenW / i) * v;
-				float tileEndX = tileW + (screenW / i) * (v + 1.0F);
-				float tileStartY = tileH + (screenH / i) * u;
-				float tileEndY = tileH + (screenH / i) * (u + 1.0F);
+				row = tile / tilesPerSide;
+				column = tile % tilesPerSide;
+				// screenW / tilesPerSide is integer division, so every tile is a whole number of units
+				// wide. screenW 16 gives 4, and column 1 spans -4 to 0.
+				float tileStartX = minX + (screenW / tilesPerSide) * column;
+				float tileEndX = minX + (screenW / tilesPerSide) * (column + 1.0F);
+				float tileStartY = minY + (screenH / tilesPerSide) * row;
+				float tileEndY = minY + (screenH / tilesPerSide) * (row + 1.0F);
 				// u0 and v0 take the far edge, so each tile is sampled flipped on both axes.
 				float u0 = (texX + 16) / 256F;
 				float u1 = texX / 256F;
@@ -134,33 +134,33 @@ public class RenderCCTVMonitor extends bbv {
 		
 		// The frame has a face at z2 and four sides from z1 to z2, which is 3 units or 3/16 of a
 		// block deep. The z1 side is left open for the screen.
-		float outerX = tileW + screenW;
-		float outerY = tileH + screenH;
+		float outerX = minX + screenW;
+		float outerY = minY + screenH;
 		tessellator.b(0.0F, 0.0F, 1F);
-		tessellator.a(tileW, outerY, z2, frameU0, frameV0);
+		tessellator.a(minX, outerY, z2, frameU0, frameV0);
 		tessellator.a(outerX, outerY, z2, frameU1, frameV0);
-		tessellator.a(outerX, tileH, z2, frameU1, frameV1);
-		tessellator.a(tileW, tileH, z2, frameU0, frameV1);
+		tessellator.a(outerX, minY, z2, frameU1, frameV1);
+		tessellator.a(minX, minY, z2, frameU0, frameV1);
 		tessellator.b(0.0F, -1F, 0.0F);
-		tessellator.a(tileW, tileH, z1, frameU0, frameV0);
-		tessellator.a(outerX, tileH, z1, frameU1, frameV0);
-		tessellator.a(outerX, tileH, z2, frameU1, frameV1);
-		tessellator.a(tileW, tileH, z2, frameU0, frameV1);
+		tessellator.a(minX, minY, z1, frameU0, frameV0);
+		tessellator.a(outerX, minY, z1, frameU1, frameV0);
+		tessellator.a(outerX, minY, z2, frameU1, frameV1);
+		tessellator.a(minX, minY, z2, frameU0, frameV1);
 		tessellator.b(0.0F, 1F, 0.0F);
-		tessellator.a(tileW, outerY, z2, frameU0, frameV0);
+		tessellator.a(minX, outerY, z2, frameU0, frameV0);
 		tessellator.a(outerX, outerY, z2, frameU1, frameV0);
 		tessellator.a(outerX, outerY, z1, frameU1, frameV1);
-		tessellator.a(tileW, outerY, z1, frameU0, frameV1);
+		tessellator.a(minX, outerY, z1, frameU0, frameV1);
 		tessellator.b(-1F, 0.0F, 0.0F);
-		tessellator.a(tileW, tileH, z2, frameU1, frameV0);
-		tessellator.a(tileW, outerY, z2, frameU1, frameV2);
-		tessellator.a(tileW, outerY, z1, frameU0, frameV2);
-		tessellator.a(tileW, tileH, z1, frameU0, frameV0);
+		tessellator.a(minX, minY, z2, frameU1, frameV0);
+		tessellator.a(minX, outerY, z2, frameU1, frameV2);
+		tessellator.a(minX, outerY, z1, frameU0, frameV2);
+		tessellator.a(minX, minY, z1, frameU0, frameV0);
 		tessellator.b(1F, 0.0F, 0.0F);
-		tessellator.a(outerX, tileH, z1, frameU1, frameV0);
+		tessellator.a(outerX, minY, z1, frameU1, frameV0);
 		tessellator.a(outerX, outerY, z1, frameU1, frameV2);
 		tessellator.a(outerX, outerY, z2, frameU0, frameV2);
-		tessellator.a(outerX, tileH, z2, frameU0, frameV0);
+		tessellator.a(outerX, minY, z2, frameU0, frameV0);
 		tessellator.a();
 	}
 
