@@ -36,7 +36,7 @@ public class EntityCCTVMonitor extends mb implements IEntityAdditionalSpawnData 
     public EntityCCTVMonitor(yc world, int tileX, int tileY, int tileZ, int direction) {
         super(world, tileX, tileY, tileZ, direction);
         // Pick the largest screen that fits at this position (Paintings pattern)
-        ArrayList validScreens = new ArrayList();
+        ArrayList<EnumCCTVScreen> validScreens = new ArrayList<EnumCCTVScreen>();
         for (EnumCCTVScreen size : EnumCCTVScreen.values()) {
             this.screen = size;
             this.a(direction);
@@ -46,7 +46,7 @@ public class EntityCCTVMonitor extends mb implements IEntityAdditionalSpawnData 
         }
 
         if (!validScreens.isEmpty()) {
-            this.screen = (EnumCCTVScreen) validScreens.get(validScreens.size() - 1);
+            this.screen = validScreens.get(validScreens.size() - 1);
         } else {
             this.screen = EnumCCTVScreen.TV1_1;
         }
